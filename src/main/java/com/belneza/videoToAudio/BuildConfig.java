@@ -1,0 +1,5 @@
+package com.belneza.videoToAudio;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
