@@ -438,7 +438,7 @@ public class MainActivity extends Activity{
 
 	        Uri data = intent.getData();
 
-	        filePath = data.toString().replace("file://", "");
+	        filePath = Uri.decode(data.toString().replace("file://", ""));
 	        PlayAsVideo(data);
 	        
 	    }
@@ -725,9 +725,9 @@ public class MainActivity extends Activity{
 		if(selectBitrate.getSelectedItem().toString().equals("Original")){
 		}
 		else{
-			// "128 kbps" becomes "-ab 128". "Original" adds no -ab, so ffmpeg picks the bitrate.
+			// "128 kbps" becomes "-ab 128k". "Original" adds no -ab, so ffmpeg picks the bitrate.
 			String tmp = selectBitrate.getSelectedItem().toString().replace(" kbps", "");
-			commandStr += " -ab " + tmp;
+			commandStr += " -ab " + tmp + "k";
 		}
 		
 		if(selectChannel.getSelectedItemPosition() == 0){
@@ -908,9 +908,9 @@ public class MainActivity extends Activity{
 		    textView.setGravity(Gravity.CENTER);
 		    textView.setText("Long press for more options!");
 		    textView.setPadding(0, 15, 0, 15);
-		    // The footer adds one row after the files; positions below names.length map to the
-		    // files.
-		    convertedList.addFooterView(textView);
+		    // The footer adds one row after the files that can't be selected; positions below
+		    // names.length map to the files.
+		    convertedList.addFooterView(textView, null, false);
 		    convertedList.setOnItemClickListener(new OnItemClickListener() {
 
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Grid of every video in the external media store; tapping one returns its file path as the result
  * Uri.
  */
-public class CopyOfPickVideoActivity extends Activity {
+public class PickVideoActivity extends Activity {
 	ArrayList<String> paths;
 	ArrayList<Integer> ids;
 	Cursor cursor;
@@ -106,7 +106,7 @@ public class CopyOfPickVideoActivity extends Activity {
 			try {
 				// A fresh row is inflated every call and convertView is ignored; on failure the
 				// partly built or recycled view is returned.
-				vi = CopyOfPickVideoActivity.this.Inflater.inflate(R.layout.element_pick_video, null);
+				vi = PickVideoActivity.this.Inflater.inflate(R.layout.element_pick_video, null);
 				SmartImageView icon = (SmartImageView) vi
 						.findViewById(R.id.video_thumb);
 				// Thumbnails are looked up by media store id, which is why ids is kept next to
