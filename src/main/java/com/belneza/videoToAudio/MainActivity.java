@@ -98,6 +98,7 @@ public class MainActivity extends Activity{
 	ListView convertedList;
 	Button convert;
 	Thread th;
+	Thread ticker;
 	String[] names;
 	ProgressBar pBar;
 	LinearLayout outputView;
@@ -149,6 +150,12 @@ public class MainActivity extends Activity{
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ticker.interrupt();
+        super.onDestroy();
     }
 	
     @Override
@@ -344,17 +351,17 @@ public class MainActivity extends Activity{
         outputPath = (TextView)findViewById(R.id.output_path);
         
         videoView = (VideoView)findViewById(R.id.preview);
-        // Ticks once a second for the life of the process. It updates the clock label and pauses
+        // Ticks once a second until the activity is destroyed. It updates the clock label and pauses
         // the preview once it reaches the right thumb, so preview stays within the selected span.
         // UI access is posted to the main thread.
-        new Thread(new Runnable() {
+        ticker = new Thread(new Runnable() {
 
 			public void run() {
 				while(true){
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 					runOnUiThread(new Runnable() {
 						public void run() {
@@ -369,7 +376,8 @@ public class MainActivity extends Activity{
 				}
 			}
         	
-        }).start();        
+        });
+        ticker.start();        
         
         videoView.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent m) {
@@ -424,7 +432,7 @@ public class MainActivity extends Activity{
 	protected void onResume() {
 		super.onResume();
 		// Runs on every resume, so a file opened from another app through ACTION_VIEW is loaded
-		// again each time the activity comes back.
+		// again each time the activity comes back, until the picker's result replaces it.
 		if (getIntent()!=null) {
 			handleIntent(getIntent());
 		}
@@ -448,11 +456,13 @@ public class MainActivity extends Activity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    super.onActivityResult(requestCode, resultCode, data);
-        // Results for request code 5 are ignored. Any other cancelled or failed result clears both
-        // paths and resets the screen.
+        // Results for request code 5 are ignored. Any other result ends onResume's reload of a
+        // file opened through ACTION_VIEW, and a cancelled or failed one clears both paths and
+        // resets the screen.
         if(requestCode==5){
     	}
-    	else{if (resultCode != Activity.RESULT_OK) {
+    	else{setIntent(null);
+    	if (resultCode != Activity.RESULT_OK) {
     		filePath = "";
     		outputFilePath = "";
             updateUINoVideoSelected();
@@ -705,6 +715,7 @@ public class MainActivity extends Activity{
 			}
 			runOnUiThread(new Runnable() {
 				public void run() {
+					progressD.dismiss();
 					Toast.makeText(getBaseContext(), "Something wrong happened!",  Toast.LENGTH_LONG).show();
 				}
 			});
@@ -982,7 +993,11 @@ public class MainActivity extends Activity{
 									imm.hideSoftInputFromWindow(renameBox.getWindowToken(), 0);
 									// The new name is taken as typed, so a changed or dropped
 									// extension changes which player the MIME lookup picks later.
-									new File(mediaFolder+"/"+names[forP]).renameTo(new File(mediaFolder+"/"+renameBox.getText().toString()));
+									if(!new File(mediaFolder+"/"+names[forP]).renameTo(new File(mediaFolder+"/"+renameBox.getText().toString()))){
+										alertDD.dismiss();
+										Toast.makeText(getBaseContext(), "Something wrong happened!", Toast.LENGTH_SHORT).show();
+										return;
+									}
 									names[forP] = renameBox.getText().toString();
 									alertDD.dismiss();
 									Toast.makeText(getBaseContext(), "Rename Successfull", Toast.LENGTH_SHORT).show();
@@ -1027,7 +1042,7 @@ public class MainActivity extends Activity{
 							alertDD = alertD.create();
 							alertDD.show();
 
-					return false;
+					return true;
 				}
 			});
 			    
@@ -1097,18 +1112,24 @@ public class MainActivity extends Activity{
 	
 	public void copy(String src, String dst) throws Exception {
 		InputStream in = new FileInputStream(src);
-		OutputStream out = new FileOutputStream(dst);
+		OutputStream out = null;
+		try {
+			out = new FileOutputStream(dst);
 
-		// Transfer bytes from in to out
-		byte[] buf = new byte[1024];
-		int len;
-		// read returns -1 at end of stream, and the loop also stops on 0. The buffer holds 1 KB
-		// per step.
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+			// Transfer bytes from in to out
+			byte[] buf = new byte[1024];
+			int len;
+			// read returns -1 at end of stream, and the loop also stops on 0. The buffer holds 1 KB
+			// per step.
+			while ((len = in.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
+		} finally {
+			in.close();
+			if (out != null) {
+				out.close();
+			}
 		}
-		in.close();
-		out.close();
 	}
 	
 	/**

@@ -97,6 +97,12 @@ public class ConvertTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Transcoding status: failed (return code "));
         assertFalse(new File(activity.outputFilePath).exists());
 
+        activity = openVideo(new File(Environment.getExternalStorageDirectory(), "moved.mp4"));
+        prepare(activity, 5000);
+        convert(activity);
+        assertEquals("Something wrong happened!", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.progressD.isShowing());
+
         File own = new File(activity.getApplicationInfo().dataDir, "own.mp4");
         own.createNewFile();
         activity = openVideo(own);

@@ -24,11 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -113,10 +116,18 @@ public class MainActivityTest {
     @Test
     public void opensAVideoFromAnotherApp() throws Exception {
         File clip = makeClip("shared clip.mp4", 2);
-        MainActivity activity = openVideo(clip);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(clip))).setup();
+        MainActivity activity = controller.get();
         assertEquals(clip.getAbsolutePath(), activity.inputPath.getText().toString());
         assertEquals(View.VISIBLE, activity.outputView.getVisibility());
         assertEquals(View.GONE, activity.noPreview.getVisibility());
+
+        activity.findViewById(R.id.select_video).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        controller.pause();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("/sdcard/other.mp4")));
+        controller.resume();
+        assertEquals("/sdcard/other.mp4", activity.inputPath.getText().toString());
     }
 
     @Test
@@ -142,6 +153,17 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.mediaController.getVisibility());
         shadowOf(activity.videoView).getOnTouchListener().onTouch(activity.videoView, touch);
         assertEquals(View.VISIBLE, activity.mediaController.getVisibility());
+
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class).setup();
+        Set<Thread> started = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        other.destroy();
+        for (Thread clock : started) {
+            clock.join(2000);
+            assertFalse(clock.isAlive());
+        }
     }
 
     @Test
