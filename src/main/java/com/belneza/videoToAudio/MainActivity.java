@@ -625,7 +625,7 @@ public class MainActivity extends Activity{
 				// reports back through runOnUiThread.
 				th = new Thread () {
 					public void run () {
-						Log.d("ffmpeg4android", "Worker started");
+						Log.d(Prefs.TAG, "Worker started");
 						try {
 							runTranscodingUsingLoader();
 						} catch (Exception e) {}
@@ -636,7 +636,7 @@ public class MainActivity extends Activity{
 				//start progress update thread
 				new Thread() {
 					public void run() {
-						Log.d("ffmpeg4android", "Pregress update started");
+						Log.d(Prefs.TAG, "Pregress update started");
 						try {
 							while (true) {
 								sleep(1000); // one second
@@ -646,7 +646,7 @@ public class MainActivity extends Activity{
 								}
 								pBar.setProgress(pBar.getProgress()+1);
 							}
-							Log.i("ffmpeg4android", "==== progress is 100, exiting Progress update thread");
+							Log.i(Prefs.TAG, "==== progress is 100, exiting Progress update thread");
 						} catch (Exception e) {
 							Log.e("threadmessage",e.getMessage());
 						}
@@ -656,7 +656,7 @@ public class MainActivity extends Activity{
 	
 	
 	private void runTranscodingUsingLoader() {
-		Log.i("ffmpeg4android", "runTranscodingUsingLoader started...");
+		Log.i(Prefs.TAG, "runTranscodingUsingLoader started...");
 		
 		// Removes the log left by an earlier run before this run writes a new one at vkLogPath.
 		GeneralUtils.deleteFileUtil(vkLogPath);
@@ -665,7 +665,7 @@ public class MainActivity extends Activity{
 		// A partial wake lock keeps the CPU running while ffmpeg works with the screen off. It is
 		// released on every return path below.
 		PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VK_LOCK");
-		Log.d("ffmpeg4android", "Acquire wake lock");
+		Log.d(Prefs.TAG, "Acquire wake lock");
 		wl.acquire(); 
 		
 		File afile = null;
@@ -758,15 +758,15 @@ public class MainActivity extends Activity{
 			String commandString = commandStr;
 			vk.run(GeneralUtils.utilConvertToComplex(commandString), workFolder, getApplicationContext());
 		} catch (Throwable e) {
-			Log.e("ffmpeg4android", "vk run exeption.", e);
+			Log.e(Prefs.TAG, "vk run exeption.", e);
 		} finally {
 			if (wl.isHeld()) {
 				wl.release();
 			} else {
-				Log.i("ffmpeg4android", "Wake lock is already released, doing nothing");
+				Log.i(Prefs.TAG, "Wake lock is already released, doing nothing");
 			}
 		}
-		Log.i("ffmpeg4android", "runTranscodingUsingLoader finished");
+		Log.i(Prefs.TAG, "runTranscodingUsingLoader finished");
 		
 		// Read after the wake lock is released and before workFolder, which holds the log, is
 		// deleted on the UI thread.
