@@ -269,20 +269,20 @@ public class MainActivity extends Activity{
 							return eventconsumed;
 						}
 					});
-		            MenuInflater inflat = mypopupmenu.getMenuInflater();
-		            inflat.inflate(R.menu.likepopup, mypopupmenu.getMenu()); 
+		            MenuInflater menuInflater = mypopupmenu.getMenuInflater();
+		            menuInflater.inflate(R.menu.likepopup, mypopupmenu.getMenu()); 
 		            mypopupmenu.show();
 				}
 				else{
 					LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
 					View v2 = inflater.inflate(R.layout.like_layout, null);
-					ListView oka = (ListView)v2.findViewById(R.id.option);
+					ListView optionList = (ListView)v2.findViewById(R.id.option);
 					ArrayAdapter<String> adp=new ArrayAdapter<String>(MainActivity.this,android.R.layout.select_dialog_item);
 					adp.add("Space shooter game");
 					adp.add("Cancel");
-					oka.setAdapter(adp);
+					optionList.setAdapter(adp);
 			    			
-					oka.setOnItemClickListener(new OnItemClickListener() {
+					optionList.setOnItemClickListener(new OnItemClickListener() {
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 							if(position == 0){
 					            try {
@@ -598,14 +598,14 @@ public class MainActivity extends Activity{
 		});
 		playCompleted.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Uri ttt = Uri.parse("file://"+outputFilePath);
+				Uri fileUri = Uri.parse("file://"+outputFilePath);
 				Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
 				// The MIME type comes from the text after the last dot, so "a_mp4_128_Mono.mp3"
 				// gives audio/mpeg.
 				String[] arr = outputFilePath.split("\\.");
 				MimeTypeMap myMime = MimeTypeMap.getSingleton();
 				String mimeType = myMime.getMimeTypeFromExtension(arr[arr.length - 1]);
-				intent.setDataAndType(ttt, mimeType);
+				intent.setDataAndType(fileUri, mimeType);
 				try {
 					startActivity(intent);
 				} catch (Exception e) {
@@ -925,12 +925,12 @@ public class MainActivity extends Activity{
 		    convertedList.setOnItemClickListener(new OnItemClickListener() {
 
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					Uri ttt = Uri.parse("file://"+mediaFolder +"/" + names[position]);
+					Uri fileUri = Uri.parse("file://"+mediaFolder +"/" + names[position]);
 					Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
 					String[] arr = names[position].split("\\.");
 					MimeTypeMap myMime = MimeTypeMap.getSingleton();
 					String mimeType = myMime.getMimeTypeFromExtension(arr[arr.length-1]);
-					intent.setDataAndType(ttt, mimeType);
+					intent.setDataAndType(fileUri, mimeType);
 					try {
 						startActivity(intent);
 					} catch (Exception e) {
@@ -1018,9 +1018,9 @@ public class MainActivity extends Activity{
 					delete.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							alertDD.dismiss();
-			       			File fle=new File(mediaFolder+"/"+names[forP]);
-							if(fle.exists()){
-								fle.delete();
+			       			File file=new File(mediaFolder+"/"+names[forP]);
+							if(file.exists()){
+								file.delete();
 								// The list is rebuilt from disk after a delete, so names and the
 								// adapter match what is actually in the folder.
 								getSD();

@@ -14,9 +14,9 @@ public class ViewConvertedAdapter extends BaseAdapter {
     LayoutInflater Inflater;
 
 
-public ViewConvertedAdapter(Activity activity,String[] names2) {
+public ViewConvertedAdapter(Activity activity,String[] names) {
 		this.activity=activity;
-		this.names=names2;
+		this.names=names;
 		Inflater=(LayoutInflater) activity.
                 getSystemService
                         (Context.LAYOUT_INFLATER_SERVICE);
@@ -46,8 +46,8 @@ public ViewConvertedAdapter(Activity activity,String[] names2) {
 			// Inflates a fresh row every call and ignores convertView, so rows are never recycled.
 			v=Inflater.inflate(R.layout.element_converted, null);
 			
-			TextView cat_name = (TextView) v.findViewById(R.id.element_converted_name);
-			cat_name.setText(names[position]);
+			TextView name = (TextView) v.findViewById(R.id.element_converted_name);
+			name.setText(names[position]);
 		} catch (Exception e) {
 			v=null;
 		}
