@@ -730,7 +730,7 @@ public class MainActivity extends Activity{
 			
 		}
 		else{
-			commandStr += " -ss " + formatIntoHHMMSS(rangeBar.getLeftIndex()) + " -t " + formatIntoHHMMSS((int) (rangeBar.getRightIndex()-rangeBar.getLeftIndex()));
+			commandStr += " -ss " + formatIntoHHMMSS(rangeBar.getLeftIndex()) + " -t " + formatIntoHHMMSS(rangeBar.getRightIndex()-rangeBar.getLeftIndex());
 		}
 		
 		if(selectBitrate.getSelectedItem().toString().equals("Original")){
@@ -755,8 +755,7 @@ public class MainActivity extends Activity{
 		
 		vk = new LoadJNI();
 		try {
-			String commandString = commandStr;
-			vk.run(GeneralUtils.utilConvertToComplex(commandString), workFolder, getApplicationContext());
+			vk.run(GeneralUtils.utilConvertToComplex(commandStr), workFolder, getApplicationContext());
 		} catch (Throwable e) {
 			Log.e(Prefs.TAG, "vk run exeption.", e);
 		} finally {
@@ -942,8 +941,6 @@ public class MainActivity extends Activity{
 			convertedList.setOnItemLongClickListener(new OnItemLongClickListener() {
 
 				public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-					final int forP = position;
-
 					LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
 			       View v = inflater.inflate(R.layout.saved_options, null);
 			       TextView share = (TextView)v.findViewById(R.id.share);
@@ -952,7 +949,7 @@ public class MainActivity extends Activity{
 			        	public void onClick(View v) {
 			        	    Intent share = new Intent(Intent.ACTION_SEND);
 			        	    share.setType("*/*");
-							share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"+mediaFolder+"/"+names[forP]));
+							share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"+mediaFolder+"/"+names[position]));
 							share.putExtra(Intent.EXTRA_TEXT, "via https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName());
 					        startActivity(share);
 					        alertDD.dismiss();
@@ -963,7 +960,7 @@ public class MainActivity extends Activity{
 					ringtone.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							alertDD.dismiss();
-							Uri uri=Uri.parse(mediaFolder+"/"+names[forP]);
+							Uri uri=Uri.parse(mediaFolder+"/"+names[position]);
 							RingtoneManager.setActualDefaultRingtoneUri(MainActivity.this, RingtoneManager.TYPE_RINGTONE, uri);
 							Toast.makeText(getBaseContext(), "Ringtone set!", Toast.LENGTH_SHORT).show();
 						}
@@ -977,7 +974,7 @@ public class MainActivity extends Activity{
 				       		View v2 = inflater.inflate(R.layout.rename_dialog, null);
 				       					        
 				       		final EditText renameBox = (EditText)v2.findViewById(R.id.rename_box);
-				       		renameBox.setText(names[forP]);
+				       		renameBox.setText(names[position]);
 				       		TextView renameOk = (TextView)v2.findViewById(R.id.rename_ok);
 				       		TextView renameCancel = (TextView)v2.findViewById(R.id.rename_cancel);
 				       		
@@ -993,12 +990,12 @@ public class MainActivity extends Activity{
 									imm.hideSoftInputFromWindow(renameBox.getWindowToken(), 0);
 									// The new name is taken as typed, so a changed or dropped
 									// extension changes which player the MIME lookup picks later.
-									if(!new File(mediaFolder+"/"+names[forP]).renameTo(new File(mediaFolder+"/"+renameBox.getText().toString()))){
+									if(!new File(mediaFolder+"/"+names[position]).renameTo(new File(mediaFolder+"/"+renameBox.getText().toString()))){
 										alertDD.dismiss();
 										Toast.makeText(getBaseContext(), "Something wrong happened!", Toast.LENGTH_SHORT).show();
 										return;
 									}
-									names[forP] = renameBox.getText().toString();
+									names[position] = renameBox.getText().toString();
 									alertDD.dismiss();
 									Toast.makeText(getBaseContext(), "Rename Successfull", Toast.LENGTH_SHORT).show();
 									ViewConvertedAdapter vca = new ViewConvertedAdapter(MainActivity.this, names);
@@ -1018,7 +1015,7 @@ public class MainActivity extends Activity{
 					delete.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							alertDD.dismiss();
-			       			File file=new File(mediaFolder+"/"+names[forP]);
+			       			File file=new File(mediaFolder+"/"+names[position]);
 							if(file.exists()){
 								file.delete();
 								// The list is rebuilt from disk after a delete, so names and the

@@ -18,9 +18,8 @@ class VideoThumbnailImage implements SmartImage {
     public Bitmap getBitmap(Context ctx) {
         // ThumbnailUtils may return null if the file cannot be decoded; MICRO_KIND gives a small
         // square thumbnail.
-        Bitmap b = ThumbnailUtils.createVideoThumbnail(
+        return ThumbnailUtils.createVideoThumbnail(
                 filePath,
                 Thumbnails.MICRO_KIND);
-        return b;
     }
 }
