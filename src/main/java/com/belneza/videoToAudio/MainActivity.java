@@ -249,7 +249,7 @@ public class MainActivity extends Activity{
 			@SuppressLint("NewApi") public void onClick(View v) {
 				// PopupMenu exists only from API 11, so older devices get the same two choices as
 				// a list inside a dialog.
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 		            PopupMenu mypopupmenu = new PopupMenu(MainActivity.this,v);
 		            mypopupmenu.setOnMenuItemClickListener(new OnMenuItemClickListener() {
 						public boolean onMenuItemClick(MenuItem item) {
