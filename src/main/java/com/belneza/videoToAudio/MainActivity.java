@@ -119,10 +119,6 @@ public class MainActivity extends Activity{
 	final String mediaFolder = appFolder + "/media";
 	final String tempFolder = appFolder + "/temp";
 	final String vkLogPath = workFolder + "/vk.log";
-	/**
-	 * Each entry must keep the "<number> kbps" form or "Original": the ffmpeg -ab value and the
-	 * output file name are both cut out of this text.
-	 */
 	int _prevProgress = 0;
 	String filePath = "";
 	String outputFilePath = "";
